@@ -39,7 +39,7 @@ public class SaveFileClickListener implements DialogInterface.OnClickListener {
 
         try 
         {
-            FileOutputStream fout = new FileOutputStream(new File(activity.saveDir, fileName + StringDecoder.decode(108)));
+            FileOutputStream fout = new FileOutputStream(new File(activity.appDir, fileName + StringDecoder.decode(108)));
             OutputStreamWriter myOutWriter = new OutputStreamWriter(fout);
             myOutWriter.append(MainActivity.content);
 

@@ -30,9 +30,9 @@ public class SaveSourceClickListener implements DialogInterface.OnClickListener
     {
         try 
         {
-            FileOutputStream fout = new FileOutputStream(new File(source.saveDir, fileNameInput.getText().toString() + StringDecoder.decode(167)));
+            FileOutputStream fout = new FileOutputStream(new File(source.appDir, fileNameInput.getText().toString() + StringDecoder.decode(167)));
             OutputStreamWriter myOutWriter = new OutputStreamWriter(fout);
-            myOutWriter.append(source.content);
+            myOutWriter.append(source.savedText);
 
             myOutWriter.close();
 

@@ -45,7 +45,7 @@ public class Link extends Activity
         items.add(StringDecoder.decode(99));
 
         adapter = new ArrayAdapter<String>(getApplicationContext(),
-                R.layout.link, items);
+                R.layout.link_item, items);
 
         listView.setAdapter(adapter);
 

@@ -30,8 +30,10 @@ import codec.strings.table.StringTable;
 
 import com.htmleditor.editor.R;
 
-import e.a.a.c_2;
-import e.a.b.l;
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.helper.HttpConnection;
+import org.jsoup.nodes.Document;
 
 import java.io.File;
 
@@ -120,16 +122,16 @@ private class LoadSourceTask extends AsyncTask<String, Void, Void>{
 
 		@Override
 		public Void doInBackground(String... arg0) {
-			e.a.a_2 connection;
+			Connection connection;
         	try {
-        		connection = j.e(sourceUrl);
+        		connection = Jsoup.connect(sourceUrl);
     		} catch (Exception ex) {
     			return null;
     		}
-			c_2 httpConnection = (c_2) connection;
+			HttpConnection httpConnection = (HttpConnection) connection;
         	try {
-				l result = httpConnection.a();
-				loadedText = result.f();
+				Document result = httpConnection.get();
+				loadedText = result.html();
 
 
     		} catch (Exception ex) {
