@@ -23,21 +23,20 @@ public class SaveCssClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        try {
-            FileOutputStream fout = new FileOutputStream(new File(editor.saveDir,
+        try (FileOutputStream fout = new FileOutputStream(new File(editor.saveDir,
                     fileNameInput.getText().toString() + ".css"));
-            OutputStreamWriter myOutWriter = new OutputStreamWriter(fout);
+                OutputStreamWriter myOutWriter = new OutputStreamWriter(fout)) {
             myOutWriter.append(CssEditor.content);
 
             myOutWriter.close();
 
             fout.close();
 
+            Toast.makeText(editor.getApplicationContext(), "File saved", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             System.out.println("ex: " + e);
-
+            Toast.makeText(editor.getApplicationContext(), "File not saved", Toast.LENGTH_SHORT).show();
         }
-        Toast.makeText(editor.getApplicationContext(), "File saved", Toast.LENGTH_SHORT).show();
 
     }
 

@@ -37,21 +37,21 @@ public class SaveFileClickListener implements DialogInterface.OnClickListener {
             fileName = fileNameInput.getText().toString();
         }
 
-        try 
+        try (FileOutputStream fout = new FileOutputStream(new File(activity.appDir, fileName + StringDecoder.decode(108)));
+                OutputStreamWriter myOutWriter = new OutputStreamWriter(fout))
         {
-            FileOutputStream fout = new FileOutputStream(new File(activity.appDir, fileName + StringDecoder.decode(108)));
-            OutputStreamWriter myOutWriter = new OutputStreamWriter(fout);
             myOutWriter.append(MainActivity.content);
 
             myOutWriter.close();
 
             fout.close();
+
+            Toast.makeText(activity.getApplicationContext(), StringDecoder.decode(110), Toast.LENGTH_SHORT).show();
         } 
         catch (Exception e) 
         {
             System.out.println(StringDecoder.decode(109) + e);
+            Toast.makeText(activity.getApplicationContext(), "File not saved", Toast.LENGTH_SHORT).show();
         }
-        
-        Toast.makeText(activity.getApplicationContext(), StringDecoder.decode(110), Toast.LENGTH_SHORT).show();
     }
 }

@@ -26,16 +26,16 @@ public class SaveHtmlClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        try {
-            FileOutputStream fout = new FileOutputStream(new File(webview.saveDir,
+        try (FileOutputStream fout = new FileOutputStream(new File(webview.saveDir,
                     fileNameInput.getText().toString() + ".html"));
-            OutputStreamWriter myOutWriter = new OutputStreamWriter(fout);
+                OutputStreamWriter myOutWriter = new OutputStreamWriter(fout)) {
             myOutWriter.append(MainActivity.content);
             myOutWriter.close();
             fout.close();
+            Toast.makeText(webview.getApplicationContext(), "File saved", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             System.out.println("ex: " + e);
+            Toast.makeText(webview.getApplicationContext(), "File not saved", Toast.LENGTH_SHORT).show();
         }
-        Toast.makeText(webview.getApplicationContext(), "File saved", Toast.LENGTH_SHORT).show();
     }
 }

@@ -28,21 +28,20 @@ public class SaveSourceClickListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which) 
     {
-        try 
+        try (FileOutputStream fout = new FileOutputStream(new File(source.appDir, fileNameInput.getText().toString() + StringDecoder.decode(167)));
+                OutputStreamWriter myOutWriter = new OutputStreamWriter(fout))
         {
-            FileOutputStream fout = new FileOutputStream(new File(source.appDir, fileNameInput.getText().toString() + StringDecoder.decode(167)));
-            OutputStreamWriter myOutWriter = new OutputStreamWriter(fout);
             myOutWriter.append(source.savedText);
 
             myOutWriter.close();
 
             fout.close();
 
+            Toast.makeText(source.getApplicationContext(), StringDecoder.decode(169), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             System.out.println(StringDecoder.decode(168) + e);
-
+            Toast.makeText(source.getApplicationContext(), "File not saved", Toast.LENGTH_SHORT).show();
         }
-        Toast.makeText(source.getApplicationContext(), StringDecoder.decode(169), Toast.LENGTH_SHORT).show();
 
     }
 

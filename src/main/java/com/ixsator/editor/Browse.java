@@ -72,6 +72,14 @@ public class Browse extends m
     }
 
 
+    @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        webView.saveState(outState);
+    }
+
+
     // Catch the back press of devices and convert it into goBack 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
@@ -96,7 +104,7 @@ public class Browse extends m
             return true;
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 
@@ -150,6 +158,7 @@ public class Browse extends m
         public void onPageFinished(WebView webView, String url)
         {
             super.onPageFinished(webView, url);
+            progressBar.setVisibility(View.GONE);
         }
     }
 }

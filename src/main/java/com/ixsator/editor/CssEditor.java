@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import b.a.a.m;
 
@@ -84,9 +85,8 @@ public class CssEditor extends m implements
 
     public void readFileContent(String string) {
 
-        try {
+        try (BufferedReader reader = new BufferedReader(new FileReader(string))) {
             StringBuffer fileContent = new StringBuffer("");
-            BufferedReader reader = new BufferedReader(new FileReader(string));
 
             String line = "";
             String newline = "\n";
@@ -98,14 +98,15 @@ public class CssEditor extends m implements
         } catch (IOException e) {
             e.printStackTrace();
             content = null;
-            Intent intent = new Intent(CssEditor.this, MainActivity.class);
-            intent.putExtra("str", content);
+            Intent intent = new Intent(CssEditor.this, CssEditor.class);
+            intent.putExtra("stra", content);
 
             startActivity(intent);
+            return;
         }
 
-        Intent intent = new Intent(CssEditor.this, MainActivity.class);
-        intent.putExtra("str", content);
+        Intent intent = new Intent(CssEditor.this, CssEditor.class);
+        intent.putExtra("stra", content);
 
         startActivity(intent);
 
@@ -113,10 +114,9 @@ public class CssEditor extends m implements
 
     public void loadFileIntoEditor(String string) 
     {
-        try 
+        try (BufferedReader reader = new BufferedReader(new FileReader(string)))
         {
             StringBuffer fileContent = new StringBuffer("");
-            BufferedReader reader = new BufferedReader(new FileReader(string));
 
             String line = "";
             String newline = "\n";
@@ -130,6 +130,7 @@ public class CssEditor extends m implements
             editor.setText(content);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "File not opened", Toast.LENGTH_SHORT).show();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -115,10 +115,9 @@ public class MainActivity extends m implements View.OnClickListener
 	// Reads the file and restarts the editor with its content
 	public void reopenFile(String fileName)
 	{
-		try
+		try (BufferedReader in = new BufferedReader(new FileReader(fileName)))
 		{
 			StringBuffer sb = new StringBuffer();
-			BufferedReader in = new BufferedReader(new FileReader(fileName));
 
 			String line = StringTable.a(121);
 			try
@@ -148,6 +147,7 @@ public class MainActivity extends m implements View.OnClickListener
 				Intent intent = new Intent(this, MainActivity.class);
 				intent.putExtra(StringTable.a(123), content);
 				startActivity(intent);
+				return;
 
 			}
 
@@ -159,6 +159,7 @@ public class MainActivity extends m implements View.OnClickListener
 			Intent intent = new Intent(this, MainActivity.class);
 			intent.putExtra(StringTable.a(124), content);
 			startActivity(intent);
+			return;
 		}
 		// Restart the editor with the loaded content
 		Intent intent = new Intent(this, MainActivity.class);
@@ -176,10 +177,9 @@ public class MainActivity extends m implements View.OnClickListener
 		Toast toast = Toast.makeText(getApplicationContext(), path,
 				Toast.LENGTH_LONG);
 		toast.show();
-		try
+		try (BufferedReader in = new BufferedReader(new FileReader(path)))
 		{
 			StringBuffer sb = new StringBuffer();
-			BufferedReader in = new BufferedReader(new FileReader(path));
 
 			String line = StringTable.a(148);
 			try

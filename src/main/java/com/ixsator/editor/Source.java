@@ -72,11 +72,11 @@ public class Source extends m{
 	         	sourceUrl = getIntent().getStringExtra(StringTable.a(173));
 	 			}
 				
-			// A data URI overrides the extra. substring(2) drops the first two characters of the
-			// scheme-specific part, so "//host/path" becomes "host/path".
+			// A data URI overrides the extra. Its scheme goes back in front of the scheme-specific
+			// part, so "//host/path" becomes "http://host/path".
 			if ((getIntent().getData() != null)) {
 				sourceUrl = launchIntent.getData().getEncodedSchemeSpecificPart();
-				sourceUrl = sourceUrl.substring(2);
+				sourceUrl = launchIntent.getData().getScheme() + ":" + sourceUrl;
 	    	 }
 	    	 // The task ignores its argument and reads the sourceUrl field. If neither the extra
 	    	 // nor the data was present, the field is still null.
@@ -105,7 +105,7 @@ public class Source extends m{
 	 }
 /**
  * A non-cancelable progress dialog blocks the screen until onPostExecute runs. sourceLoaded
- * becomes 1 whether or not the fetch succeeded. On failure loadedText keeps its earlier value,
+ * becomes 1 only when the fetch gave a text. On failure loadedText keeps its earlier value,
  * which is null on the first load.
  */
 private class LoadSourceTask extends AsyncTask<String, Void, Void>{
@@ -146,7 +146,7 @@ private class LoadSourceTask extends AsyncTask<String, Void, Void>{
 
                 progressDialog.dismiss();
                 savedText = loadedText;
-                sourceLoaded = 1;
+                if (loadedText != null) sourceLoaded = 1;
                 sourceView.setText(savedText);
                 
                 
@@ -179,7 +179,7 @@ public void showAd(){
 		switch(item.getItemId())
 		{
 		case R.id.edit:
-			// Edit and save stay disabled until the load task has finished.
+			// Edit and save stay disabled until the load task has fetched the text.
 			if(sourceLoaded == 1)
 			{
 				// The source screen finishes before the editor opens, so the text reaches the

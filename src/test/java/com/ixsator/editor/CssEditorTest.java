@@ -61,6 +61,10 @@ public class CssEditorTest {
         File saved = new File(editor.saveDir, "style.css");
         assertEquals("a{color:blue;}", new String(Files.readAllBytes(saved.toPath())));
         assertEquals("File saved", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(editor).clickMenuItem(R.id.save);
+        AppTest.saveAs("missing/style");
+        assertEquals("File not saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -81,15 +85,19 @@ public class CssEditorTest {
     }
 
     @Test
-    public void aCssFileHandedInOpensTheHtmlEditorWithItsText() throws Exception {
+    public void aCssFileHandedInRestartsTheCssEditorWithItsText() throws Exception {
         File external = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "sent.css");
         Files.write(external.toPath(), "p{margin:0}".getBytes());
 
         CssEditor editor = open(new Intent(Intent.ACTION_VIEW, Uri.fromFile(external)));
 
         Intent next = shadowOf(editor).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("p{margin:0}\n", next.getStringExtra("str"));
+        assertEquals(CssEditor.class.getName(), next.getComponent().getClassName());
+        assertEquals("p{margin:0}\n", open(next).editor.getText().toString());
+
+        CssEditor failed = open(new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(external.getParent(), "gone.css"))));
+        assertEquals("", open(shadowOf(failed).getNextStartedActivity()).editor.getText().toString());
+        assertNull(shadowOf(failed).getNextStartedActivity());
     }
 
     @Test

@@ -75,6 +75,10 @@ public class MainActivityTest {
 
         assertEquals("<b>saved</b>", read(new File(editor.appDir, "page" + StringDecoder.decode(108))));
         assertEquals(StringDecoder.decode(110), ShadowToast.getTextOfLatestToast());
+
+        shadowOf(editor).clickMenuItem(R.id.save);
+        AppTest.saveAs("missing/page");
+        assertEquals("File not saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -134,6 +138,9 @@ public class MainActivityTest {
         shadowOf(preview).clickMenuItem(R.id.save);
         AppTest.saveAs("preview");
         assertEquals("<h1>preview</h1>", read(new File(preview.saveDir, "preview.html")));
+        shadowOf(preview).clickMenuItem(R.id.save);
+        AppTest.saveAs("missing/preview");
+        assertEquals("File not saved", ShadowToast.getTextOfLatestToast());
 
         preview.interstitialAd.listener.d();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
@@ -172,5 +179,9 @@ public class MainActivityTest {
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
         assertEquals("one" + StringTable.a(122) + "two" + StringTable.a(122),
                 restart.getStringExtra(StringTable.a(125)));
+
+        MainActivity failed = open(new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(file.getParent(), "gone.html"))));
+        assertNull(shadowOf(failed).getNextStartedActivity().getStringExtra(StringTable.a(124)));
+        assertNull(shadowOf(failed).getNextStartedActivity());
     }
 }

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,7 +82,7 @@ public class WebScreensTest {
     private static Source fetch(String url) throws InterruptedException {
         Intent intent = new Intent().putExtra(StringTable.a(172), "").putExtra(StringTable.a(173), url);
         Source source = Robolectric.buildActivity(Source.class, intent).setup().get();
-        AppTest.idleUntil(() -> source.sourceLoaded == 1);
+        AppTest.idleUntil(() -> !ShadowAlertDialog.getLatestAlertDialog().isShowing());
         return source;
     }
 
@@ -110,6 +111,8 @@ public class WebScreensTest {
         shadowOf(browse.webView).getWebChromeClient().onProgressChanged(browse.webView, 40);
         assertEquals(40, browse.progressBar.getProgress());
         assertEquals(View.VISIBLE, browse.progressBar.getVisibility());
+        KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+        assertFalse(browse.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volume));
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         shadowOf(browse.webView).setCanGoBack(true);
@@ -126,10 +129,14 @@ public class WebScreensTest {
     }
 
     @Test
-    public void browseKeepsAnAddressThatHasTheScheme() {
+    public void browseKeepsAnAddressThatHasTheSchemeAcrossARotation() {
         String withScheme = StringDecoder.decode(2) + "127.0.0.1/page";
 
         assertEquals(withScheme, shadowOf(browse(withScheme).webView).getLastLoadedUrl());
+        Intent intent = new Intent().putExtra(StringDecoder.decode(0), "").putExtra(StringDecoder.decode(1), withScheme);
+        ActivityController<Browse> shown = Robolectric.buildActivity(Browse.class, intent).setup();
+        shadowOf(shown.get().webView).pushEntryToHistory(withScheme);
+        assertEquals(withScheme, shown.recreate().get().webView.getUrl());
     }
 
     @Test
@@ -143,6 +150,9 @@ public class WebScreensTest {
         File saved = new File(source.appDir, "page" + StringDecoder.decode(167));
         assertEquals(source.savedText, new String(Files.readAllBytes(saved.toPath())));
         assertEquals(StringDecoder.decode(169), ShadowToast.getTextOfLatestToast());
+        shadowOf(source).clickMenuItem(R.id.save);
+        AppTest.saveAs("missing/page");
+        assertEquals("File not saved", ShadowToast.getTextOfLatestToast());
 
         source.interstitialAd.listener.d();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
@@ -152,6 +162,11 @@ public class WebScreensTest {
         assertEquals(MainActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(source.savedText, edit.getStringExtra(StringTable.a(180)));
         assertTrue(source.isFinishing());
+
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(address + "/page"));
+        Source viewed = Robolectric.buildActivity(Source.class, view).setup().get();
+        AppTest.idleUntil(() -> viewed.sourceLoaded == 1);
+        assertEquals(source.savedText, viewed.savedText);
     }
 
     @Test
@@ -181,7 +196,7 @@ public class WebScreensTest {
         Source unreachable = fetch(gone);
 
         for (Source source : new Source[] {missing, unreachable}) {
-            assertEquals(1, source.sourceLoaded);
+            assertEquals(0, source.sourceLoaded);
             assertNull(source.savedText);
             assertEquals("", source.sourceView.getText().toString());
         }
