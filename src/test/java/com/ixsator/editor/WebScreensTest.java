@@ -132,9 +132,9 @@ public class WebScreensTest {
     public void browseKeepsAnAddressThatHasTheSchemeAcrossARotation() {
         String withScheme = StringDecoder.decode(2) + "127.0.0.1/page";
 
-        assertEquals(withScheme, shadowOf(browse(withScheme).webView).getLastLoadedUrl());
         Intent intent = new Intent().putExtra(StringDecoder.decode(0), "").putExtra(StringDecoder.decode(1), withScheme);
         ActivityController<Browse> shown = Robolectric.buildActivity(Browse.class, intent).setup();
+        assertEquals(withScheme, shadowOf(shown.get().webView).getLastLoadedUrl());
         shadowOf(shown.get().webView).pushEntryToHistory(withScheme);
         assertEquals(withScheme, shown.recreate().get().webView.getUrl());
     }
