@@ -1,6 +1,7 @@
 package com.ixsator.editor;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -11,8 +12,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import b.a.a.m;
-
 import com.htmleditor.editor.R;
 
 import text.strings.decoding.StringDecoder;
@@ -20,7 +19,7 @@ import text.strings.decoding.StringDecoder;
 /*
  * Webview for open links in them.
  */
-public class Browse extends m 
+public class Browse extends Activity 
 {
     public WebView webView;
     public String url;
@@ -33,7 +32,7 @@ public class Browse extends m
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.browse);
-        p().c(true);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
         progressBar = (ProgressBar) findViewById(R.id.progressBar1);
 
         if (getIntent().hasExtra(StringDecoder.decode(0))) 

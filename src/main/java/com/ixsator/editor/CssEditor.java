@@ -1,5 +1,6 @@
 package com.ixsator.editor;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,8 +11,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
-
-import b.a.a.m;
 
 import app.editor.listeners.DoNothingClickListener;
 import app.editor.listeners.SaveCssClickListener;
@@ -24,7 +23,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 
-public class CssEditor extends m implements
+public class CssEditor extends Activity implements
         View.OnClickListener {
     public EditText editor;
     public static String content;
@@ -45,7 +44,7 @@ public class CssEditor extends m implements
         {
             saveDir.mkdir();
         }
-        p().c(true);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
         
         editor =  (EditText) findViewById(R.id.edittext1);
 

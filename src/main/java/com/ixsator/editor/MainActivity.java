@@ -1,5 +1,6 @@
 package com.ixsator.editor;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,8 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import app.editor.listeners.SaveFileClickListener;
-
-import b.a.a.m;
 
 import c.b.b.a.a.e_2;
 import c.b.b.a.b.b.j;
@@ -35,7 +34,7 @@ import java.io.IOException;
  * Editor screen. The static content field carries the text between screens, so each menu action
  * that leaves this screen copies the editor text into it first.
  */
-public class MainActivity extends m implements View.OnClickListener
+public class MainActivity extends Activity implements View.OnClickListener
 {
 	/**
 	 * Static, so it outlives any single instance. It is written by reopenFile, onActivityResult
@@ -55,7 +54,7 @@ public class MainActivity extends m implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		// Show the Up button in the action bar.
-		p().c(true);
+		getActionBar().setDisplayHomeAsUpEnabled(true);
 
 		// Creating Saved File Directory
 		appDir = new File(Environment.getExternalStorageDirectory()

@@ -1,5 +1,6 @@
 package com.ixsator.editor;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -18,8 +19,6 @@ import android.widget.Toast;
 import app.editor.listeners.CancelDialogClickListener;
 import app.editor.listeners.SaveSourceClickListener;
 import app.editor.listeners.SourceActionHandler;
-
-import b.a.a.m;
 
 import c.b.b.a.a.d_2;
 import c.b.b.a.a.e_2;
@@ -41,7 +40,7 @@ import java.io.File;
  * Fetches the text at a URL in the background and shows it. The text can then be opened in the
  * editor or saved.
  */
-public class Source extends m{
+public class Source extends Activity{
 	public String loadedText;
 	public String sourceUrl;
 	public TextView sourceView;

@@ -1,6 +1,7 @@
 package com.ixsator.editor;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -20,10 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.editor.category.CategoryAdapter;
 import app.editor.category.CategoryItem;
 
-import b.a.a.m;
-import b.f.a.b_2;
-import b.f.b.a_2;
-
 import c.b.b.a.a.e_2;
 import c.b.b.a.b.b.j;
 
@@ -38,7 +35,7 @@ import java.util.ArrayList;
  * screens plus a horizontal list of apps.
  */
 @SuppressLint("NewApi")
-public class SplashScreen extends m implements View.OnClickListener
+public class SplashScreen extends Activity implements View.OnClickListener
 {
 	public int launchCount = 1;
 	/**
@@ -63,14 +60,14 @@ public class SplashScreen extends m implements View.OnClickListener
 
 		// ========================================
 
-		boolean writeStorage = a_2.a(SplashScreen.this,
+		boolean writeStorage = checkSelfPermission(
 				StringTable.a(236)) == PackageManager.PERMISSION_GRANTED;
 		// The request is asynchronous, so the rest of onCreate runs before the user answers.
 		if (!writeStorage)
 		{
 			String[] permissions = { StringTable.a(237) };
 
-			b_2.a(SplashScreen.this, permissions,
+			requestPermissions(permissions,
 					REQUEST_ID_MULTIPLE_PERMISSIONS);
 
 		}

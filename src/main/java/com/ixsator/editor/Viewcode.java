@@ -1,5 +1,6 @@
 package com.ixsator.editor;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -10,8 +11,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
-
-import b.a.a.m;
 
 import c.b.b.a.a.e_2;
 import c.b.b.a.b.b.j;
@@ -26,7 +25,7 @@ import java.util.regex.Pattern;
 /**
  * Takes a URL from the user and opens it either in Browse or in Source.
  */
-public class Viewcode extends m implements View.OnClickListener {
+public class Viewcode extends Activity implements View.OnClickListener {
 	public EditText editText1;
 	public String input;
 	public LinearLayout adHolder;
@@ -35,7 +34,7 @@ public class Viewcode extends m implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.viewcode);
 		// Show the Up button in the action bar.
-		p().c(true);
+		getActionBar().setDisplayHomeAsUpEnabled(true);
 		// get the UI controls...
 		editText1 = (EditText) findViewById(R.id.editText1);
 

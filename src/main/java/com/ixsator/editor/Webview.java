@@ -1,5 +1,6 @@
 package com.ixsator.editor;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Environment;
@@ -11,8 +12,6 @@ import android.widget.EditText;
 import app.editor.listeners.SaveHtmlClickListener;
 import app.editor.listeners.WebviewActionHandler;
 
-import b.a.a.m;
-
 import c.b.b.a.a.d_2;
 import c.b.b.a.a.i;
 
@@ -23,7 +22,7 @@ import java.io.File;
 /**
  * Preview: shows the editor text (MainActivity.content) as a page; it can be saved as html.
  */
-public class Webview extends m {
+public class Webview extends Activity {
     public WebView webView;
     public File saveDir;
     public i interstitialAd;
@@ -32,7 +31,7 @@ public class Webview extends m {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.webview);
-        p().c(true);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
 
         saveDir = new File(Environment.getExternalStorageDirectory() + "/Html editor");
         if (!saveDir.exists()) {
