@@ -48,7 +48,7 @@ public class RecyclerView extends LinearLayout {
         }
 
         /** The adapter position this holder was last bound to. */
-        public final int c() {
+        public final int getAdapterPosition() {
             return position;
         }
     }

@@ -16,7 +16,7 @@ public class CategoryItemClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        int position = holder.c();
+        int position = holder.getAdapterPosition();
         try
         {
             adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
