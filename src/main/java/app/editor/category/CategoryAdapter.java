@@ -45,7 +45,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     @Override
     public void onBindViewHolder(CategoryViewHolder holder, int position) {
         CategoryItem item = items.get(position);
-        holder.icon.setImageResource(item.textResId);
+        holder.icon.setImageResource(item.iconResId);
         holder.title.setText(item.title);
     }
 

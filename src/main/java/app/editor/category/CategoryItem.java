@@ -2,18 +2,18 @@ package app.editor.category;
 
 public class CategoryItem {
 
-    public int textResId;
+    public int iconResId;
     public String title;
-    public String date;
-    public String iconName;
+    public String url;
+    public String fallbackUrl;
 
-    public CategoryItem(int textResId, String title, String date,
-                        String iconName) {
+    public CategoryItem(int iconResId, String title, String url,
+                        String fallbackUrl) {
         super();
-        this.textResId = textResId;
+        this.iconResId = iconResId;
         this.title = title;
-        this.date = date;
-        this.iconName = iconName;
+        this.url = url;
+        this.fallbackUrl = fallbackUrl;
     }
 
 }

@@ -20,12 +20,12 @@ public class CategoryItemClickListener implements View.OnClickListener{
         try
         {
             adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
-                    adapter.items.get(position).date)));
+                    adapter.items.get(position).url)));
         }
         catch (Exception e)
         {
             adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
-                    adapter.items.get(position).iconName)));
+                    adapter.items.get(position).fallbackUrl)));
         }
     }
 }

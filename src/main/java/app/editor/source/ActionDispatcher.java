@@ -3,27 +3,25 @@ package app.editor.source;
 import c.b.b.a.a.b_2;
 import c.b.b.a.a.d_2;
 import c.b.b.a.a.f_2;
-import c.b.b.a.a.g_2;
 
 import text.strings.decoding.StringDecoder;
 
 /*
- * Builds a request with a decoded string and passes it to the wrapped instance on a() and a(int).
+ * Builds a request with a decoded string and passes it to the banner on a() and a(int).
  */
 public final class ActionDispatcher extends b_2 {
-	public final f_2 dispatcher;
+	public final f_2 banner;
 	
-	public ActionDispatcher(f_2 dispatcher) {
-		this.dispatcher = dispatcher;
+	public ActionDispatcher(f_2 banner) {
+		this.banner = banner;
 	}
 
 
 	@Override
     public void a(int items) {
-		g_2 dispatcher = this.dispatcher;
-		d_2.a_2 addBuilder = new d_2.a_2();
-        addBuilder.a.a(StringDecoder.decode(7));
-        dispatcher.a(addBuilder.a());
+		d_2.a_2 requestBuilder = new d_2.a_2();
+        requestBuilder.a.a(StringDecoder.decode(7));
+        banner.a(requestBuilder.a());
 	}
 
 
@@ -39,10 +37,9 @@ public final class ActionDispatcher extends b_2 {
 
 	@Override
 	public void a() {
-		g_2 dispatcher = this.dispatcher;
-		d_2.a_2 addBuilder = new d_2.a_2();
-        addBuilder.a.a(StringDecoder.decode(6));
-        dispatcher.a(addBuilder.a());
+		d_2.a_2 requestBuilder = new d_2.a_2();
+        requestBuilder.a.a(StringDecoder.decode(6));
+        banner.a(requestBuilder.a());
     }
 
 

@@ -62,13 +62,13 @@ public class CssEditor extends Activity implements
         else editor.setText("body\n{\nbackground:color=\"red\";\n}");
 
         
-        final Button buttonsave = (Button) findViewById(R.id.button3);
-        final Button buttondelete = (Button) findViewById(R.id.button4);
-        Button buttonqsmall = (Button) findViewById(R.id.less);
+        final Button colonButton = (Button) findViewById(R.id.button3);
+        final Button semicolonButton = (Button) findViewById(R.id.button4);
+        Button quoteButton = (Button) findViewById(R.id.less);
 
-        buttonqsmall.setOnClickListener(this);
-        buttonsave.setOnClickListener(this);
-        buttondelete.setOnClickListener(this);
+        quoteButton.setOnClickListener(this);
+        colonButton.setOnClickListener(this);
+        semicolonButton.setOnClickListener(this);
     }
 
     private boolean isInAppDataDir(String path) {
