@@ -31,7 +31,7 @@ public class FileListAdapter extends ArrayAdapter
     @Override
     public Object getItem(int position) 
     {
-        return (FileEntry) this.files.get(position);
+        return this.files.get(position);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class FileListAdapter extends ArrayAdapter
             row = inflater.inflate(R.layout.file_view,null);
         }
 
-        FileEntry fe = (FileEntry) this.files.get(position);
+        FileEntry fe = this.files.get(position);
         if (fe != null) 
         {
             TextView file_name = (TextView) row.findViewById(R.id.TextView01);

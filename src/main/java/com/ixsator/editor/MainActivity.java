@@ -82,15 +82,13 @@ public class MainActivity extends Activity implements View.OnClickListener
 			// starting text is shown.
 			if (getIntent().hasExtra(StringTable.a(116)) == true)
 			{
-				Intent i = getIntent();
-				content = i.getStringExtra(StringTable.a(117));
+				content = intent.getStringExtra(StringTable.a(117));
 				editText.setText(content);
 
 			}
 			else if (getIntent().hasExtra(StringTable.a(118)) == true)
 			{
-				Intent i = getIntent();
-				content = i.getStringExtra(StringTable.a(119));
+				content = intent.getStringExtra(StringTable.a(119));
 				editText.setText(content);
 			}
 			else

@@ -31,7 +31,6 @@ import com.htmleditor.editor.R;
 
 import org.jsoup.Connection;
 import org.jsoup.Jsoup;
-import org.jsoup.helper.HttpConnection;
 import org.jsoup.nodes.Document;
 
 import java.io.File;
@@ -127,9 +126,8 @@ private class LoadSourceTask extends AsyncTask<String, Void, Void>{
     		} catch (Exception ex) {
     			return null;
     		}
-			HttpConnection httpConnection = (HttpConnection) connection;
         	try {
-				Document result = httpConnection.get();
+				Document result = connection.get();
 				loadedText = result.html();
 
 
@@ -162,8 +160,7 @@ public void showAd(){
   	    }
 	public void loadSource(String s)
      {
-        Source.LoadSourceTask ss=new Source.LoadSourceTask();
-        ss.execute(s);
+        new LoadSourceTask().execute(s);
      }
 
 	@Override
