@@ -82,9 +82,9 @@ public class CssEditor extends Activity implements
         }
     }
 
-    public void readFileContent(String string) {
+    public void readFileContent(String path) {
 
-        try (BufferedReader reader = new BufferedReader(new FileReader(string))) {
+        try (BufferedReader reader = new BufferedReader(new FileReader(path))) {
             StringBuffer fileContent = new StringBuffer("");
 
             String line = "";
@@ -111,9 +111,9 @@ public class CssEditor extends Activity implements
 
     }
 
-    public void loadFileIntoEditor(String string) 
+    public void loadFileIntoEditor(String path) 
     {
-        try (BufferedReader reader = new BufferedReader(new FileReader(string)))
+        try (BufferedReader reader = new BufferedReader(new FileReader(path)))
         {
             StringBuffer fileContent = new StringBuffer("");
 
